@@ -109,7 +109,11 @@ public class MainActivity extends BaseActivity implements OnClickListener{
 	
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void checkFullScreen() {
-		
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE);
+		}
 	}
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -147,8 +151,7 @@ public class MainActivity extends BaseActivity implements OnClickListener{
 				new Thread(){
 					public void run() {
 						try{
-							addBitmapToAlbum(mosaicView.getEffactBitmap());	
-							mSavePhotoResultCallback.success = true;
+							mSavePhotoResultCallback.success = addBitmapToAlbum(mosaicView.getEffactBitmap());
 						}catch(Exception e){
 							mSavePhotoResultCallback.success = false;
 							e.printStackTrace();
