@@ -43,10 +43,14 @@ public class MediaStoreProvider extends ContentProvider {
         return ContentUris.withAppendedId(uri, id);
     }
 
+    private synchronized ContentValues row(Uri uri) {
+        return rows.get(ContentUris.parseId(uri));
+    }
+
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
-        ContentValues row = rows.get(ContentUris.parseId(uri));
+        ContentValues row = row(uri);
         if (projection == null) {
             projection = row == null ? new String[] { DATA } : row.keySet().toArray(new String[0]);
         }
@@ -63,7 +67,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        ContentValues row = rows.get(ContentUris.parseId(uri));
+        ContentValues row = row(uri);
         if (row == null) {
             return 0;
         }
@@ -78,7 +82,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public synchronized String getType(Uri uri) {
-        ContentValues row = rows.get(ContentUris.parseId(uri));
+        ContentValues row = row(uri);
         return row == null ? null : row.getAsString(MediaStore.MediaColumns.MIME_TYPE);
     }
 
@@ -87,10 +91,7 @@ public class MediaStoreProvider extends ContentProvider {
      */
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        ContentValues row;
-        synchronized (this) {
-            row = rows.get(ContentUris.parseId(uri));
-        }
+        ContentValues row = row(uri);
         if (row == null) {
             throw new FileNotFoundException(uri.toString());
         }
