@@ -299,8 +299,8 @@ public class MainActivity extends BaseActivity implements OnClickListener{
         values.put(Images.Media.MIME_TYPE, "image/jpeg");
         values.put(Images.Media.ORIENTATION, 0);
         values.put(Images.Media.DATA, imgPath);
-        // Adds a second row pointing at the same file, with the current time and a JPEG type.
-        resolver.insert(Images.Media.EXTERNAL_CONTENT_URI, values);//将文件参数写入相册
+        // Completes the row that insertImage added with the current time and a JPEG type.
+        resolver.update(Uri.parse(saveImgUrl), values, null, null);//将文件参数写入相册
         return true;
     }
 	

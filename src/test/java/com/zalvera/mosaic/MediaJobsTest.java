@@ -155,9 +155,7 @@ public class MediaJobsTest {
         assertNotNull(jpeg);
         assertEquals(30, jpeg.getWidth());
         assertEquals(20, jpeg.getHeight());
-        Cursor second = row(2);
-        assertEquals(path, second.getString(second.getColumnIndex(MediaStore.Images.Media.DATA)));
-        assertEquals("image/jpeg", second.getString(second.getColumnIndex(MediaStore.Images.Media.MIME_TYPE)));
+        assertTrue(stored.getLong(stored.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN)) > 0);
     }
 
     @Test

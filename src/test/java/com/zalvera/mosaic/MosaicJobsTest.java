@@ -85,6 +85,25 @@ public class MosaicJobsTest {
     }
 
     @Test
+    public void aSecondFingerKeepsTheDragStart() {
+        MotionEvent.PointerProperties[] fingers = {
+                new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] places = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+        places[0].x = 20;
+        places[0].y = top + 20;
+        long now = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN
+                | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, fingers, places, 0, 0, 1, 1, 0, 0, 0, 0));
+        touch(MotionEvent.ACTION_MOVE, 30, 30);
+        touch(MotionEvent.ACTION_UP, 30, 30);
+        Bitmap effect = view.getEffactBitmap();
+        assertEquals(Color.rgb(14, 14, 0), effect.getPixel(10, 10));
+        assertEquals(picture.getPixel(5, 5), effect.getPixel(5, 5));
+    }
+
+    @Test
     public void blockSizeReachesTheViewWhenTheSeekBarDragEnds() {
         SeekBar seek = (SeekBar) activity.findViewById(R.id.mosaic_block_size_seek);
         seek.setProgress(25);

@@ -48,7 +48,8 @@ public class AnimationLayer extends FrameLayout {
     }
 
     public void show() {
-        if (getVisibility() != VISIBLE) {
+        // A running dismiss animation is replaced, so its end no longer hides the layer.
+        if (getVisibility() != VISIBLE || animDismiss != null && getAnimation() == animDismiss) {
             // Made visible before the animation starts, or the show animation would not be drawn.
             setVisibility(View.VISIBLE);
             animShow = AnimationUtils.loadAnimation(getContext(), R.anim.color_picker_show);

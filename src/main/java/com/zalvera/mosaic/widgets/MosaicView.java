@@ -78,7 +78,7 @@ public class MosaicView extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int action = event.getAction();
+        int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
@@ -104,6 +104,10 @@ public class MosaicView extends View {
                 checkSelectRect(mosaic_rect);
                 invalidate();
 
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                // Other fingers touching or lifting leave the drag as it is.
                 break;
             case MotionEvent.ACTION_UP:
                 // UP falls through into default, which clears the selection after applying it.
