@@ -21,7 +21,6 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
 import com.zalvera.mosaic.processor.DefaultMosaicProcessor;
-import com.zalvera.mosaic.processor.MosaicProcessor;
 import com.zalvera.mosaic.widgets.AnimationLayer;
 import com.zalvera.mosaic.widgets.MosaicView;
 import com.umeng.update.UmengUpdateAgent;
@@ -76,13 +75,13 @@ public class MainActivity extends BaseActivity implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		mosaicView = (MosaicView) findViewById(R.id.mosaic_imageview);
-		mosaicBlockSizeSeek = (SeekBar) findViewById(R.id.mosaic_block_size_seek);
+		mosaicView = findViewById(R.id.mosaic_imageview);
+		mosaicBlockSizeSeek = findViewById(R.id.mosaic_block_size_seek);
 		mosaicBlockSizeSeek.setMax(max_block_size);
 		mosaicBlockSizeSeek.setProgress(defalt_block_size);
 		mosaicBlockSizeSeek.setOnSeekBarChangeListener(mosaicBlockSizeSeekListener);
 		
-		mosaicBlockSizeTv = (TextView) findViewById(R.id.mosaic_block_size);
+		mosaicBlockSizeTv = findViewById(R.id.mosaic_block_size);
 		updateBlockSizeTextView();
 		mosaicEmptyView = findViewById(R.id.mosaic_empty_icon);
 		
@@ -90,10 +89,9 @@ public class MainActivity extends BaseActivity implements OnClickListener{
 		// only when a drag ends.
 		mosaicView.setMosaicBlockSize(defalt_block_size);
 		
-		MosaicProcessor mp = new DefaultMosaicProcessor();
-		mosaicView.setMosaicProcessor(mp);
+		mosaicView.setMosaicProcessor(new DefaultMosaicProcessor());
 		
-		colorPickerLayer = (AnimationLayer) findViewById(R.id.color_picker_layer);
+		colorPickerLayer = findViewById(R.id.color_picker_layer);
 		colorPickerLayer.setVisibility(View.GONE);
 		
 		initNav();
@@ -158,7 +156,7 @@ public class MainActivity extends BaseActivity implements OnClickListener{
 						}
 						runOnUiThread(mSavePhotoResultCallback);
 					};
-				}.start();;
+				}.start();
 			}
 			break;
 		}
