@@ -38,8 +38,8 @@ public class ColorPickerView extends View {
      * First and last entries are the same red, so the sweep has no seam at angle 0.
      */
     private static final int[] mColors = {
-            0xFFFF0000, 0xFFFF00FF, 0xFF0000FF, 0xFF00FFFF, 0xFF00FF00,
-            0xFFFFFF00, 0xFFFF0000
+            Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN,
+            Color.YELLOW, Color.RED
     };
 
 
@@ -145,7 +145,7 @@ public class ColorPickerView extends View {
 
     /**
      * Maps unit in [0, 1] linearly across the color stops. With 7 stops, 0.25 gives p = 1.5,
-     * halfway from 0xFFFF00FF to 0xFF0000FF, which is 0xFF8000FF.
+     * halfway from MAGENTA to BLUE, which is 0xFF8000FF.
      */
     private int interpColor(int colors[], float unit) {
         if (unit <= 0) {

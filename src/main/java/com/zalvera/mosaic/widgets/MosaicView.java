@@ -3,6 +3,7 @@ package com.zalvera.mosaic.widgets;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -40,7 +41,7 @@ public class MosaicView extends View {
 
     public MosaicView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paintRect.setColor(0xffff0000);
+        paintRect.setColor(Color.RED);
         paintRect.setStrokeWidth(rect_paint_width * getResources().getDisplayMetrics().density);
         mosaic_rect = new Rect();
         scale = 1.0f;
@@ -49,7 +50,7 @@ public class MosaicView extends View {
 
     public MosaicView(Context context) {
         super(context);
-        paintRect.setColor(0xffff0000);
+        paintRect.setColor(Color.RED);
         paintRect.setStrokeWidth(rect_paint_width * getResources().getDisplayMetrics().density);
         mosaic_rect = new Rect();
         scale = 1.0f;
@@ -189,8 +190,8 @@ public class MosaicView extends View {
         if (w != 0 && h != 0 && bitmapSource != null) {
             int bitmap_w = bitmapSource.getWidth();
             int bitmap_h = bitmapSource.getHeight();
-            float x_scale = (float) w / (float) bitmap_w;
-            float y_scale = (float) h / (float) bitmap_h;
+            float x_scale = (float) w / bitmap_w;
+            float y_scale = (float) h / bitmap_h;
             scale = Math.min(x_scale, y_scale);
             leftOffset = (getWidth() - bitmapSource.getWidth() * scale) / 2;
             topOffset = (getHeight() - bitmapSource.getHeight() * scale) / 2;
