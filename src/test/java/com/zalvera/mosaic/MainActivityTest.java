@@ -23,7 +23,7 @@ public class MainActivityTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MosaicApplication);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        SeekBar seek = (SeekBar) activity.findViewById(R.id.mosaic_block_size_seek);
+        SeekBar seek = activity.findViewById(R.id.mosaic_block_size_seek);
         assertEquals(10, seek.getProgress());
         assertEquals(50, seek.getMax());
         assertEquals("10px", ((TextView) activity.findViewById(R.id.mosaic_block_size)).getText().toString());

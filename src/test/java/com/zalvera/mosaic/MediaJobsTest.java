@@ -48,7 +48,7 @@ public class MediaJobsTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        view = (MosaicView) activity.findViewById(R.id.mosaic_imageview);
+        view = activity.findViewById(R.id.mosaic_imageview);
     }
 
     /** Writes a PNG whose left half is red and right half blue. */

@@ -35,7 +35,7 @@ public class MosaicJobsTest {
     public void setUp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        view = (MosaicView) activity.findViewById(R.id.mosaic_imageview);
+        view = activity.findViewById(R.id.mosaic_imageview);
         int w = view.getWidth() / 2;
         int h = view.getHeight() / 4;
         picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -105,7 +105,7 @@ public class MosaicJobsTest {
 
     @Test
     public void blockSizeReachesTheViewWhenTheSeekBarDragEnds() {
-        SeekBar seek = (SeekBar) activity.findViewById(R.id.mosaic_block_size_seek);
+        SeekBar seek = activity.findViewById(R.id.mosaic_block_size_seek);
         seek.setProgress(25);
         assertEquals("25px", ((TextView) activity.findViewById(R.id.mosaic_block_size)).getText().toString());
         assertEquals(10, view.getMosaicBlockSize());

@@ -33,7 +33,7 @@ public class WidgetsTest {
 
     @Test
     public void animationLayerShowsAndHidesWhenDismissEnds() {
-        AnimationLayer layer = (AnimationLayer) activity.findViewById(R.id.color_picker_layer);
+        AnimationLayer layer = activity.findViewById(R.id.color_picker_layer);
         layer.show();
         assertTrue(layer.isLayerShow());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -53,7 +53,7 @@ public class WidgetsTest {
 
     @Test
     public void colorPickerPreviewsRingColorAndReportsCenterTaps() {
-        ColorPickerView picker = (ColorPickerView) activity.findViewById(R.id.color_picker_view);
+        ColorPickerView picker = activity.findViewById(R.id.color_picker_view);
         picker.layout(0, 0, 400, 400); // centre (200, 200), ring radius 200, centre radius 60
         final List<Integer> reported = new ArrayList<Integer>();
         picker.setOnColorChangedListener(new ColorPickerView.OnColorChangedListener() {
